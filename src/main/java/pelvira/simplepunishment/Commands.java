@@ -79,6 +79,7 @@ public class Commands extends CommandExecute implements Listener, CommandExecuto
                 return true;
             case "ban":
                 config.set(uuid + ".banned", true);
+                config.set(uuid + ".reason", args.length == 2 ? args[1] : null);
                 config.set(uuid + ".name", Bukkit.getPlayer(uuid).getName());
                 if (args.length == 2) {
                     List<String> offenses = config.getStringList(uuid + ".offenses" + "." + "banned");
